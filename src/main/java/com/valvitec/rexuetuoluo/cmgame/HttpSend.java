@@ -1,0 +1,120 @@
+package com.valvitec.rexuetuoluo.cmgame;
+
+import android.util.Log;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.apache.http.HttpResponse;
+import org.apache.http.NameValuePair;
+import org.apache.http.client.entity.UrlEncodedFormEntity;
+import org.apache.http.client.methods.HttpPost;
+import org.apache.http.impl.client.DefaultHttpClient;
+import org.apache.http.message.BasicNameValuePair;
+import org.apache.http.util.EntityUtils;
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+public class HttpSend {
+	// 提交服务器的地址
+ 
+	private static final String url = "http://events.example:13777/event_tf.php";
+	private MCrypt mcrypt = new MCrypt();
+	
+	/**
+	 * 发送post请求
+	 */   
+	
+	public void httpSubmit(String EventType,String json) {
+		if(!ToIAPUtilGo.isNetworkAvailable()){
+			//没联网
+			ToIAPJniGo.networkError();
+		}else{
+			HttpPost httpRequest = new HttpPost(url);
+			// Post运作传送变量必须用NameValuePair[]数组储存 */
+			httpRequest.addHeader("charset","UTF-8");
+			try {
+				Log.e("httpSubmit-Request:",json);
+				//加密json为字符串
+			    byte[] strJson = mcrypt.encrypt(json);	
+			    String strHex = MCrypt.bytesToHex(strJson);
+			    
+			    List<NameValuePair> params = new ArrayList<NameValuePair>();
+				params.add(new BasicNameValuePair("data", strHex));
+	
+				// 发出HTTP request
+				httpRequest.setEntity(new UrlEncodedFormEntity(params, "UTF-8"));
+				// 取得HTTP response
+				HttpResponse httpResponse = new DefaultHttpClient().execute(httpRequest);
+				Log.e("getStatusCode", String.valueOf(httpResponse.getStatusLine().getStatusCode()));
+	
+				// 若状态码为200 ok
+				if (httpResponse.getStatusLine().getStatusCode() == 200) {	
+					// 取出回应字串
+					String result = EntityUtils.toString(httpResponse.getEntity());	
+					result = result.replaceAll("\n", "");
+					Log.e("httpSubmit-result",result);			
+					if(!"".equals(result)){
+						String resultHex = new String(mcrypt.decrypt(result));
+						parseResult(EventType, resultHex);
+						Log.e("httpSubmit-trueResult",resultHex);	
+					}
+				}
+			} catch (Exception e) {
+				Log.e("Exception", e.toString());
+			}
+		}
+
+	}
+	
+
+ 
+	public void parseResult(String EventType,String JsonStr) {   
+				
+	    	try {
+	    		if(JsonStr != ""){
+	    			if(JsonStr.length()<=0){
+	    				return;
+	    			}
+	    			
+	    		JSONArray array = new JSONArray(JsonStr);
+	    		
+	    		if (array.length() > 0) {
+
+    			JSONObject object = array.getJSONObject(0);
+    			String codeId = object.getString("codeID");
+    			int begintime1 = object.getInt("time1");
+    			int endtime2 = object.getInt("time2");
+    			Log.e("parseResult-codeId",codeId);
+
+    			//判断0,1,2,2则为开启活动
+    			//写入局中的起始时间和结束时间
+    			if(Integer.valueOf(codeId) == 2){
+    				if(Integer.valueOf(EventType) == 1){
+    					Log.e("beginTime1", String.valueOf(begintime1));
+    					//开启活动
+        				ToIAPJniGo.setActivityTime(2,begintime1,endtime2);
+        			}else if(Integer.valueOf(EventType) == 2){
+        				Log.e("beginTime2", String.valueOf(begintime1));
+        				//开启签到
+        				ToIAPJniGo.setLoginDayTime(2,begintime1,endtime2);
+        			}
+    				
+    			}else{
+        				ToIAPJniGo.setActivityTime(1,begintime1,endtime2);
+        				ToIAPJniGo.setLoginDayTime(1,begintime1,endtime2);
+        				Log.e("关闭","endTime");
+    			}
+	    		}
+	    		}
+	            
+	    	}catch(Exception e){
+	    		e.printStackTrace();
+	    		
+	    	}		
+	    }
+	
+	
+ 
+	
+}

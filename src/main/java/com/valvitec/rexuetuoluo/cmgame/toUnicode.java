@@ -1,0 +1,18 @@
+package com.valvitec.rexuetuoluo.cmgame;
+
+public class toUnicode {
+    //字符串编码为Unicode转义形式
+    public static String toUnicode(String value) {
+        //转换编码
+        String out[]=new String[value.length()];
+        String properties="";
+        for(int i=0;i<value.length();i++) {
+
+            // Each UTF-16 char is escaped separately, so a surrogate pair yields two escapes; a
+            // null value throws.
+            out[i] = Integer.toHexString(value.charAt(i)&0xffff);
+            properties+="\\u"+out[i];
+        }
+        return properties;
+    }
+}
