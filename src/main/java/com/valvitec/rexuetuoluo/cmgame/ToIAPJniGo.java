@@ -61,6 +61,7 @@ public class ToIAPJniGo {
 		    }
 			showPackage("A");
 			GameInterface.initializeApp(activity);
+			checkActStatus();
 		}
 		public static IAPHandler getIAPHandler(){
 			return iapHandler;

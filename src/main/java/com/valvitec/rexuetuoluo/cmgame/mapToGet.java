@@ -18,6 +18,6 @@ public class mapToGet {
 					((String)key + "=" +(String)map.get(key) + "&");				
 			}			
 		}		
-		return "";
+		return params;
 	}
 }
