@@ -9,8 +9,7 @@ import android.app.AlertDialog;
 
 public class GameInterface {
 
-	/** Outside the paid codes 1..3: the purchase was not paid. */
-	public static final int UNPAID = 0;
+	private static final int UNPAID = 0; // outside the paid codes 1..3
 
 	public interface IPayCallback {
 		void onResult(int resultCode, String billingIndex, Object arg);

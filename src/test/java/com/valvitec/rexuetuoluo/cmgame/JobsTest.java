@@ -88,23 +88,24 @@ public class JobsTest extends AppCase {
 		idle();
 		IAPHandler.dialog.findViewById(R.id.btn_close).performClick();
 		assertFalse(IAPHandler.dialog.isShowing());
-		// Each OK hides its prompt two seconds later: five hidings beside the three prompts.
-		assertEquals(8, waitForLogs("msgStr", 8).size());
 	}
 
+	private int prompts;
+
 	/** Opens the dialog and presses OK with the code: its prompt, or null when it closed. */
-	private String redeem(String code) {
+	private String redeem(String code) throws Exception {
 		ToIAPJniGo.transferFrame();
 		idle();
 		Dialog dialog = IAPHandler.dialog;
 		((EditText) dialog.findViewById(R.id.et)).setText(code);
 		dialog.findViewById(R.id.btn_ok).performClick();
 		idle();
-		if (!dialog.isShowing()) {
-			return null;
-		}
-		String prompt = ((TextView) dialog.findViewById(R.id.textView1)).getText().toString();
+		String prompt = dialog.isShowing()
+				? ((TextView) dialog.findViewById(R.id.textView1)).getText().toString() : null;
 		dialog.dismiss();
+		// Two seconds after OK, msgStrShow hides the prompt (both log msgStr): wait for it.
+		prompts += prompt == null || code.isEmpty() ? 1 : 2;
+		assertEquals(prompts, waitForLogs("msgStr", prompts).size());
 		return prompt;
 	}
 
