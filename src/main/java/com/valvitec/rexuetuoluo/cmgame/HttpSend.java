@@ -33,6 +33,7 @@ public class HttpSend {
 			HttpPost httpRequest = new HttpPost(url);
 			// Post运作传送变量必须用NameValuePair[]数组储存 */
 			httpRequest.addHeader("charset","UTF-8");
+			DefaultHttpClient client = new DefaultHttpClient();
 			try {
 				Log.e("httpSubmit-Request:",json);
 				//加密json为字符串
@@ -45,7 +46,7 @@ public class HttpSend {
 				// 发出HTTP request
 				httpRequest.setEntity(new UrlEncodedFormEntity(params, "UTF-8"));
 				// 取得HTTP response
-				HttpResponse httpResponse = new DefaultHttpClient().execute(httpRequest);
+				HttpResponse httpResponse = client.execute(httpRequest);
 				Log.e("getStatusCode", String.valueOf(httpResponse.getStatusLine().getStatusCode()));
 	
 				// 若状态码为200 ok
@@ -62,6 +63,9 @@ public class HttpSend {
 				}
 			} catch (Exception e) {
 				Log.e("Exception", e.toString());
+			} finally {
+				// Closes the client's connection, read or not.
+				client.getConnectionManager().shutdown();
 			}
 		}
 

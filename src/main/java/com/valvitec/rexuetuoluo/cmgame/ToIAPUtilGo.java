@@ -490,8 +490,8 @@ public class ToIAPUtilGo {
 	 	}
 	 
 	 /**
-	  * This returns the subscriber ID, the same value as getIMSI; "" when the SIM is not ready or
-	  * the call throws.
+	  * This returns the subscriber ID, the same value as getIMSI; "" when the SIM is not ready, the
+	  * call throws or it gives no ID.
 	  */
 	 public static String getProvidersName() { 
 		 	String ProvidersName = "";
@@ -499,6 +499,9 @@ public class ToIAPUtilGo {
 		 	}else{
 			    try {
 			    	ProvidersName=((TelephonyManager) ToIAPJniGo.getContext().getSystemService(Context.TELEPHONY_SERVICE)).getSubscriberId();
+			    	if(ProvidersName == null){
+			    		ProvidersName = "";
+			    	}
 			    }
 			   	catch(Exception e){	
 			   	}			  
@@ -531,12 +534,16 @@ public class ToIAPUtilGo {
 	
 	public static String getIMSI() {
 		String imsi = "";
-		// The subscriber ID is read only when the SIM state is READY; otherwise "" is returned.
+		// The subscriber ID is read only when the SIM state is READY; otherwise, or when it gives
+		// no ID, "" is returned.
 		if(!isCanUseSim()){
 	 	}else{
 		    try {
 		    	TelephonyManager telManager = (TelephonyManager) ToIAPJniGo.getContext().getSystemService(Context.TELEPHONY_SERVICE);
 		    	imsi = telManager.getSubscriberId();
+		    	if(imsi == null){
+		    		imsi = "";
+		    	}
 		    }
 		   	catch(Exception e){	
 		   	}			  

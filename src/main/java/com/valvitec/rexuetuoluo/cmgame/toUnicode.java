@@ -8,9 +8,9 @@ public class toUnicode {
         String properties="";
         for(int i=0;i<value.length();i++) {
 
-            // Each UTF-16 char is escaped separately, so a surrogate pair yields two escapes; a
-            // null value throws.
-            out[i] = Integer.toHexString(value.charAt(i)&0xffff);
+            // Each UTF-16 char is escaped separately as four hex digits, so a surrogate pair yields
+            // two escapes; a null value throws.
+            out[i] = String.format("%04x", value.charAt(i)&0xffff);
             properties+="\\u"+out[i];
         }
         return properties;

@@ -201,6 +201,7 @@ public class JobsTest extends AppCase {
 		assertEquals("goods=7&", mapToGet.mapToGet(one));
 		assertEquals("", mapToGet.mapToGet(new HashMap<>()));
 		assertEquals("\\u4e2d\\u6587", toUnicode.toUnicode("中文"));
+		assertEquals("\\u0041\\u00e9", toUnicode.toUnicode("Aé"));
 	}
 
 	@Test
