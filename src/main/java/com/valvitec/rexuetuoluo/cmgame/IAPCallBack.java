@@ -25,7 +25,7 @@ public class IAPCallBack implements GameInterface.IPayCallback{
 		case 3:
 			result = "购买道具：[" + ToIAPUtilGo.getShopName(shopId) + "] 成功！";
 			Message msg = iapHandler.obtainMessage();
-		    msg.what = iapHandler.PAY_SUCCESS;
+		    msg.what = IAPHandler.PAY_SUCCESS;
 		    msg.obj = result;
 		    iapHandler.sendMessage(msg);
 		    //IAP call back to game
@@ -33,7 +33,7 @@ public class IAPCallBack implements GameInterface.IPayCallback{
 		default:
 			result = "购买道具：[" + ToIAPUtilGo.getShopName(shopId) + "] 取消！";
 			Message msg1 = iapHandler.obtainMessage();
-			msg1.what = iapHandler.PAY_FAILED;
+			msg1.what = IAPHandler.PAY_FAILED;
 			msg1.obj = result;
 			iapHandler.sendMessage(msg1);
 			//IAP call back to game

@@ -62,7 +62,7 @@ public class IAPHandler extends Handler{
 		case MSGSTR : 
 			msgStrShow((String)msg.obj, msg.arg1);	
 			break;
-		case 100012:
+		case ORDER:
 			ToIAPJniGo.confrimPay((String)msg.obj);
 			break;
         case PAY_SUCCESS:

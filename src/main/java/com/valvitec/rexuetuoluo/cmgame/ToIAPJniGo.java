@@ -93,7 +93,7 @@ public class ToIAPJniGo {
 		
 		public static void transferFrame(){
 			Message msg = new Message();
-			msg.what = 1;
+			msg.what = IAPHandler.HANDLER_SHOW_DIALOG;
 			iapHandler.sendMessage(msg);
 		}
 		
@@ -128,13 +128,13 @@ public class ToIAPJniGo {
 	protected static void sendCodeIDtoGame(int code) {
 		
 		// Codes 401 to 406 inclusive close the window and go to the native verifyTheCode. Any
-		// other code is posted as message 20002 with the code as text, so 990 posts "990".
+		// other code is posted as message CODE with the code as text, so 990 posts "990".
 		if(code >= 401&& code <= 406){
 			IAPHandler.winClose();
 			verifyTheCode(code);
 		}else{
 			Message msg =  iapHandler.obtainMessage();
-			msg.what = 20002;
+			msg.what = IAPHandler.CODE;
 			msg.obj = String.valueOf(code);
 			iapHandler.sendMessage(msg);
 		}
@@ -160,10 +160,10 @@ public class ToIAPJniGo {
 						e.printStackTrace();
 					}
 				} else {
-					// A null result is reported as code 994 through the same 20002 message that
+					// A null result is reported as code 994 through the same CODE message that
 					// sendCodeIDtoGame uses.
 					Message msg =  iapHandler.obtainMessage();
-					msg.what = 20002;
+					msg.what = IAPHandler.CODE;
 					msg.obj = String.valueOf("994");
 					iapHandler.sendMessage(msg);
 				}
@@ -197,7 +197,7 @@ public class ToIAPJniGo {
 			tip = "激活码无效";
 			break;
 		}
-		Message msg = iapHandler.obtainMessage(20003);
+		Message msg = iapHandler.obtainMessage(IAPHandler.MSGSTR);
 		msg.obj = String.valueOf(tip);
 		msg.arg1 = 1;
 		iapHandler.sendMessage(msg);
@@ -246,7 +246,7 @@ public class ToIAPJniGo {
 	public static void orderShop(int goodsId, int count,
 			int isEtcShop, int shopType) {
 		// Only goodsId is kept. count, isEtcShop and shopType are only logged, and the pay code
-		// goes to the handler as message 100012.
+		// goes to the handler as message ORDER.
 		m_goodsId = goodsId;
 		String truePayCode = ToIAPUtilGo.getPayCode(goodsId);
 			Log.e("goodsId->",String.valueOf(goodsId));
@@ -254,7 +254,7 @@ public class ToIAPJniGo {
 			Log.e("id->",String.valueOf(isEtcShop));
 			Log.e("truePayCode->",truePayCode);
 		Message msg =  iapHandler.obtainMessage();
-		msg.what = 100012;
+		msg.what = IAPHandler.ORDER;
 		msg.obj = truePayCode;
 		iapHandler.sendMessage(msg);
 	}
