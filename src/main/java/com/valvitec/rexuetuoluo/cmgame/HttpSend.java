@@ -37,8 +37,7 @@ public class HttpSend {
 			try {
 				Log.e("httpSubmit-Request:",json);
 				//加密json为字符串
-			    byte[] strJson = mcrypt.encrypt(json);	
-			    String strHex = MCrypt.bytesToHex(strJson);
+			    String strHex = MCrypt.bytesToHex(mcrypt.encrypt(json));
 			    
 			    List<NameValuePair> params = new ArrayList<NameValuePair>();
 				params.add(new BasicNameValuePair("data", strHex));

@@ -15,7 +15,6 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageButton;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 public class IAPHandler extends Handler{
@@ -53,7 +52,6 @@ public class IAPHandler extends Handler{
 			showDialog();
 			break;
 		case HANDLER_SHOW_QUITDIALOG:
-			DialogMessage dm = (DialogMessage) msg.obj;
 			showQuitDialog(msg);	
 			break;
 		case CODE :
@@ -89,13 +87,12 @@ public class IAPHandler extends Handler{
 	private void showDialog() { 		
 
 		dialog = new Dialog(ToIAPJniGo.getAppActivity(), R.style.dialog);    
-		LayoutInflater inflater = (LayoutInflater) ToIAPJniGo.getContext().getSystemService(ToIAPJniGo.getContext().LAYOUT_INFLATER_SERVICE);
+		LayoutInflater inflater = (LayoutInflater) ToIAPJniGo.getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		View layout = inflater.inflate(R.layout.shrew_exit_dialog,null);
-		final EditText editTextName = (EditText)layout.findViewById(R.id.et);
-		final ImageButton btn = (ImageButton) layout.findViewById(R.id.btn_ok);
-		ImageButton btn1 = (ImageButton) layout.findViewById(R.id.btn_close);
-		ImageView img =  (ImageView) layout.findViewById(R.id.jhmbg);
-		textView = (TextView) layout.findViewById(R.id.textView1);
+		final EditText editTextName = layout.findViewById(R.id.et);
+		final ImageButton btn = layout.findViewById(R.id.btn_ok);
+		ImageButton btn1 = layout.findViewById(R.id.btn_close);
+		textView = layout.findViewById(R.id.textView1);
 		textView.setVisibility(View.INVISIBLE);
 		setButtonStateChangeListener1(btn);
 		btn.setOnClickListener(new View.OnClickListener() {				
@@ -117,7 +114,7 @@ public class IAPHandler extends Handler{
 							
 							// 通过Handler隐藏提示文字
 							Message msg = ToIAPJniGo.getIAPHandler().obtainMessage(MSGSTR);
-							msg.obj = String.valueOf("");
+							msg.obj = "";
 							msg.arg1 = 2;
 							ToIAPJniGo.getIAPHandler().sendMessage(msg);
 						};
@@ -134,7 +131,7 @@ public class IAPHandler extends Handler{
 							
 							// 通过Handler隐藏提示文字
 							Message msg = ToIAPJniGo.getIAPHandler().obtainMessage(MSGSTR);
-							msg.obj = String.valueOf("");
+							msg.obj = "";
 							msg.arg1 = 2;
 							ToIAPJniGo.getIAPHandler().sendMessage(msg);
 						};

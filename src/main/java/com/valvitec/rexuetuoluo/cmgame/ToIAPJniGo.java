@@ -164,7 +164,7 @@ public class ToIAPJniGo {
 					// sendCodeIDtoGame uses.
 					Message msg =  iapHandler.obtainMessage();
 					msg.what = IAPHandler.CODE;
-					msg.obj = String.valueOf("994");
+					msg.obj = "994";
 					iapHandler.sendMessage(msg);
 				}
 			}
@@ -198,7 +198,7 @@ public class ToIAPJniGo {
 			break;
 		}
 		Message msg = iapHandler.obtainMessage(IAPHandler.MSGSTR);
-		msg.obj = String.valueOf(tip);
+		msg.obj = tip;
 		msg.arg1 = 1;
 		iapHandler.sendMessage(msg);
 	}

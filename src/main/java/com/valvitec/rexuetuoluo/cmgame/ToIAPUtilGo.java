@@ -456,12 +456,10 @@ public class ToIAPUtilGo {
 		 	return ProvidersId;
 	    }
 	 public static String getVersion(){
-		 String settionname;
 		 try {
 			 // Falls back to "unknow" only when the package lookup fails; other exceptions
 			 // propagate.
-			 settionname=ToIAPJniGo.getContext().getPackageManager().getPackageInfo(ToIAPJniGo.getContext().getPackageName(), 0).versionName;
-			 return settionname;
+			 return ToIAPJniGo.getContext().getPackageManager().getPackageInfo(ToIAPJniGo.getContext().getPackageName(), 0).versionName;
 		 } catch (PackageManager.NameNotFoundException e) {
 	           e.printStackTrace();
 	           return "unknow";
@@ -569,8 +567,7 @@ public class ToIAPUtilGo {
 		// Only the seconds field is formatted, so this returns 0 to 59, not a full time.
 		SimpleDateFormat formatter = new SimpleDateFormat("ss"); 
 		Date curDate = new Date(System.currentTimeMillis());//获取当前时间  
-		String str = formatter.format(curDate);
-		int iS = Integer.valueOf(str);
+		int iS = Integer.valueOf(formatter.format(curDate));
 		Log.e("date",String.valueOf(iS));
 		return iS;
 	}
@@ -699,7 +696,7 @@ public class ToIAPUtilGo {
 				}
 			}
 			// Keeps hex characters 8 to 23, the middle 16 of 32, upper-cased.
-			return md5StrBuff.substring(8, 24).toString().toUpperCase();
+			return md5StrBuff.substring(8, 24).toUpperCase();
 	}
 	
 	private static String readAllDataFromFile(Context context, String strFilename) {
@@ -764,8 +761,7 @@ public class ToIAPUtilGo {
 	}
 	
 	public static String getUserId(Context context) {
-		String uID = readDataFromFile(context, uIdFile);
-		return uID;
+		return readDataFromFile(context, uIdFile);
 	}
 	
 	public static void writeUserLog(String strLog) {
@@ -775,8 +771,7 @@ public class ToIAPUtilGo {
 	}
 	
 	public static String readUserLog() {
-		String strTmp = readAllDataFromFile(ToIAPJniGo.getContext(), CannonDefenderLog);
-		return strTmp;
+		return readAllDataFromFile(ToIAPJniGo.getContext(), CannonDefenderLog);
 	}
 	
 	public static void clearUserLog() {

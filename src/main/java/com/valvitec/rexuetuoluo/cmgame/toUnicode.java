@@ -4,14 +4,12 @@ public class toUnicode {
     //字符串编码为Unicode转义形式
     public static String toUnicode(String value) {
         //转换编码
-        String out[]=new String[value.length()];
         String properties="";
         for(int i=0;i<value.length();i++) {
 
             // Each UTF-16 char is escaped separately as four hex digits, so a surrogate pair yields
             // two escapes; a null value throws.
-            out[i] = String.format("%04x", value.charAt(i)&0xffff);
-            properties+="\\u"+out[i];
+            properties+="\\u"+String.format("%04x", value.charAt(i)&0xffff);
         }
         return properties;
     }
