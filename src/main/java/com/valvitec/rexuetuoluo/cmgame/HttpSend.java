@@ -25,7 +25,7 @@ public class HttpSend {
 	 * 发送post请求
 	 */   
 	
-	public void httpSubmit(String EventType,String json) {
+	public void httpSubmit(String eventType,String json) {
 		if(!ToIAPUtilGo.isNetworkAvailable()){
 			//没联网
 			ToIAPJniGo.networkError();
@@ -55,9 +55,9 @@ public class HttpSend {
 					result = result.replaceAll("\n", "");
 					Log.e("httpSubmit-result",result);			
 					if(!"".equals(result)){
-						String resultHex = new String(mcrypt.decrypt(result));
-						parseResult(EventType, resultHex);
-						Log.e("httpSubmit-trueResult",resultHex);	
+						String resultJson = new String(mcrypt.decrypt(result));
+						parseResult(eventType, resultJson);
+						Log.e("httpSubmit-trueResult",resultJson);	
 					}
 				}
 			} catch (Exception e) {
@@ -72,40 +72,40 @@ public class HttpSend {
 	
 
  
-	public void parseResult(String EventType,String JsonStr) {   
+	public void parseResult(String eventType,String jsonStr) {   
 				
 	    	try {
-	    		if(JsonStr != ""){
-	    			if(JsonStr.length()<=0){
+	    		if(jsonStr != ""){
+	    			if(jsonStr.length()<=0){
 	    				return;
 	    			}
 	    			
-	    		JSONArray array = new JSONArray(JsonStr);
+	    		JSONArray array = new JSONArray(jsonStr);
 	    		
 	    		if (array.length() > 0) {
 
     			JSONObject object = array.getJSONObject(0);
     			String codeId = object.getString("codeID");
-    			int begintime1 = object.getInt("time1");
-    			int endtime2 = object.getInt("time2");
+    			int beginTime = object.getInt("time1");
+    			int endTime = object.getInt("time2");
     			Log.e("parseResult-codeId",codeId);
 
     			//判断0,1,2,2则为开启活动
     			//写入局中的起始时间和结束时间
     			if(Integer.valueOf(codeId) == 2){
-    				if(Integer.valueOf(EventType) == 1){
-    					Log.e("beginTime1", String.valueOf(begintime1));
+    				if(Integer.valueOf(eventType) == 1){
+    					Log.e("beginTime1", String.valueOf(beginTime));
     					//开启活动
-        				ToIAPJniGo.setActivityTime(2,begintime1,endtime2);
-        			}else if(Integer.valueOf(EventType) == 2){
-        				Log.e("beginTime2", String.valueOf(begintime1));
+        				ToIAPJniGo.setActivityTime(2,beginTime,endTime);
+        			}else if(Integer.valueOf(eventType) == 2){
+        				Log.e("beginTime2", String.valueOf(beginTime));
         				//开启签到
-        				ToIAPJniGo.setLoginDayTime(2,begintime1,endtime2);
+        				ToIAPJniGo.setLoginDayTime(2,beginTime,endTime);
         			}
     				
     			}else{
-        				ToIAPJniGo.setActivityTime(1,begintime1,endtime2);
-        				ToIAPJniGo.setLoginDayTime(1,begintime1,endtime2);
+        				ToIAPJniGo.setActivityTime(1,beginTime,endTime);
+        				ToIAPJniGo.setLoginDayTime(1,beginTime,endTime);
         				Log.e("关闭","endTime");
     			}
 	    		}

@@ -40,7 +40,7 @@ public class HttpThread implements Runnable{
 		_EventType = type;
 	}
 
-	public void setPhoneNum(String type){
-		_phoneNum = type;
+	public void setPhoneNum(String phoneNum){
+		_phoneNum = phoneNum;
 	}
 }

@@ -89,18 +89,18 @@ public class IAPHandler extends Handler{
 		dialog = new Dialog(ToIAPJniGo.getAppActivity(), R.style.dialog);    
 		LayoutInflater inflater = (LayoutInflater) ToIAPJniGo.getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		View layout = inflater.inflate(R.layout.shrew_exit_dialog,null);
-		final EditText editTextName = layout.findViewById(R.id.et);
-		final ImageButton btn = layout.findViewById(R.id.btn_ok);
-		ImageButton btn1 = layout.findViewById(R.id.btn_close);
+		final EditText editTextCode = layout.findViewById(R.id.et);
+		final ImageButton btnOk = layout.findViewById(R.id.btn_ok);
+		ImageButton btnClose = layout.findViewById(R.id.btn_close);
 		textView = layout.findViewById(R.id.textView1);
 		textView.setVisibility(View.INVISIBLE);
-		setButtonStateChangeListener1(btn);
-		btn.setOnClickListener(new View.OnClickListener() {				
+		setButtonStateChangeListener(btnOk);
+		btnOk.setOnClickListener(new View.OnClickListener() {				
 			@Override
 			public void onClick(View v) {			
 				
-				Log.e("editTextName", editTextName.getText().toString());
-				if(editTextName.getText().toString().isEmpty()){
+				Log.e("editTextName", editTextCode.getText().toString());
+				if(editTextCode.getText().toString().isEmpty()){
 					textView.setVisibility(View.VISIBLE);
 					textView.setText("请输入激活码！");
 					
@@ -120,7 +120,7 @@ public class IAPHandler extends Handler{
 						};
 					}.start();	
 				}else{					
-					ToIAPJniGo.pushVerifyTheCode(editTextName.getText().toString());
+					ToIAPJniGo.pushVerifyTheCode(editTextCode.getText().toString());
 					new Thread(){
 						public void run() {	
 							try {
@@ -140,8 +140,8 @@ public class IAPHandler extends Handler{
 			}
 		});
 
-		setButtonStateChangeListener1(btn1);
-		btn1.setOnClickListener(new View.OnClickListener() {				
+		setButtonStateChangeListener(btnClose);
+		btnClose.setOnClickListener(new View.OnClickListener() {				
 			@Override
 			public void onClick(View v) {				
 				dialog.cancel();
@@ -191,10 +191,10 @@ public class IAPHandler extends Handler{
 	}
 	
 	public static class DialogMessage{
-		public String titile;
+		public String title;
 		public String message;
 		public DialogMessage(String t, String msg){
-			titile = t;
+			title = t;
 			message = msg;
 		}
 	};
@@ -204,15 +204,12 @@ public class IAPHandler extends Handler{
 	}
 	
 	public static void setButtonStateChangeListener(View btn) {
-		btn.setOnTouchListener(touchListener1);
-	}
-	public static void setButtonStateChangeListener1(View btn) {
-		btn.setOnTouchListener(touchListener1);
+		btn.setOnTouchListener(touchListener);
 	}
 
 
 	// 按下时提亮按钮背景，抬起时还原
-	private static final View.OnTouchListener touchListener1 = new View.OnTouchListener() {
+	private static final View.OnTouchListener touchListener = new View.OnTouchListener() {
 		@Override
 		public boolean onTouch(View v, MotionEvent event) {
 

@@ -44,17 +44,17 @@ public class ToIAPJniGo {
 			// run after this.
 			iapHandler = new IAPHandler(context, Looper.getMainLooper());
 			http = new HttpSend();
-			imei = ToIAPUtilGo.getProvidersName();
+			imsi = ToIAPUtilGo.getProvidersName();
 			// Maps the prefix of the operator string to the code kept in providerCode. Empty gives
 			// -1, 46001 gives 6, 46003 gives 7, and 46000, 46002, 46007 or any other prefix gives
 			// 5.
-			if(imei.equals("")){
+			if(imsi.equals("")){
 				providerCode = -1;
-			}else if (imei.startsWith("46000")||imei.startsWith("46002")||imei.startsWith("46007")) {/* cmcc */
+			}else if (imsi.startsWith("46000")||imsi.startsWith("46002")||imsi.startsWith("46007")) {/* cmcc */
 				providerCode = 5;
-		    } else if (imei.startsWith("46001")) {/* cucc */
+		    } else if (imsi.startsWith("46001")) {/* cucc */
 		    	providerCode = 6;
-		    } else if (imei.startsWith("46003")){
+		    } else if (imsi.startsWith("46003")){
 		    	providerCode = 7;
 		    }else {
 		    	providerCode = 5;
@@ -143,8 +143,8 @@ public class ToIAPJniGo {
 	public static native void newHandShowChallengePackage(String showchallengepackage);
 	public static native void newHandGameShowPackage(String gameshowpackage);
 	public static native void newHandStarShowPackage(String starshowpackage);
-	public static void pushVerifyTheCode(final String uuid){
-		Manager.sendRedeemcodeRequest(context, uuid, new ResultInterface() {
+	public static void pushVerifyTheCode(final String redeemCode){
+		Manager.sendRedeemcodeRequest(context, redeemCode, new ResultInterface() {
 			@Override
 			public void result(String results) {
 				if (results != null) {
@@ -296,19 +296,19 @@ public class ToIAPJniGo {
 		
 	}
 	
-	private static String imei = "";
+	private static String imsi = "";
 	private static void checkActStatus()
 	{
-		HttpThread hThread = new HttpThread();
-		hThread.setEventType("1");
-		hThread.setRequesttype("req_zj");
+		HttpThread activityRequest = new HttpThread();
+		activityRequest.setEventType("1");
+		activityRequest.setRequesttype("req_zj");
 		// The two requests run on separate threads with no ordering between them.
-		new Thread(hThread).start();
+		new Thread(activityRequest).start();
 		
-		HttpThread hThread1 = new HttpThread();
-		hThread1.setEventType("2");
-		hThread1.setRequesttype("req_zj");
-		new Thread(hThread1).start();
+		HttpThread signInRequest = new HttpThread();
+		signInRequest.setEventType("2");
+		signInRequest.setRequesttype("req_zj");
+		new Thread(signInRequest).start();
 	}
 
 	public static Context getContext()

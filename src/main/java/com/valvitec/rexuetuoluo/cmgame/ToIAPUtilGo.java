@@ -428,32 +428,32 @@ public class ToIAPUtilGo {
 		 	// An IMSI begins with the mobile country and network codes, so its first five digits
 		 	// pick the carrier, e.g. 46001 gives 6. When no SIM is ready getIMSI returns "" and
 		 	// the result stays 1.
-		 	int ProvidersId = 1;
+		 	int providersId = 1;
 		 	if (getIMSI().length() > 0) {
 		 		switch (Integer.parseInt(getIMSI().substring(0, 5))) {
 				case 46000:
 				case 46002:
 				case 46007:
 				case 46020:
-					ProvidersId = 5;// 移动
+					providersId = 5;// 移动
 					break;
 	
 				case 46001:
 				case 46006:
-					ProvidersId = 6;// 联通
+					providersId = 6;// 联通
 					break;
 	
 				case 46003:
 				case 46005:
-					ProvidersId = 7;// 电信
+					providersId = 7;// 电信
 					break;
 	
 				default:
-					ProvidersId = 1;// 其它
+					providersId = 1;// 其它
 					break;
 				}
 	        }		 	
-		 	return ProvidersId;
+		 	return providersId;
 	    }
 	 public static String getVersion(){
 		 try {
@@ -492,19 +492,19 @@ public class ToIAPUtilGo {
 	  * call throws or it gives no ID.
 	  */
 	 public static String getProvidersName() { 
-		 	String ProvidersName = "";
+		 	String providersName = "";
 		 	if(!isCanUseSim()){
 		 	}else{
 			    try {
-			    	ProvidersName=((TelephonyManager) ToIAPJniGo.getContext().getSystemService(Context.TELEPHONY_SERVICE)).getSubscriberId();
-			    	if(ProvidersName == null){
-			    		ProvidersName = "";
+			    	providersName=((TelephonyManager) ToIAPJniGo.getContext().getSystemService(Context.TELEPHONY_SERVICE)).getSubscriberId();
+			    	if(providersName == null){
+			    		providersName = "";
 			    	}
 			    }
 			   	catch(Exception e){	
 			   	}			  
 		 	}
-		    return ProvidersName;
+		    return providersName;
 		}
 
 	//获取Mac地址
@@ -554,22 +554,22 @@ public class ToIAPUtilGo {
 		// Parsed in the default time zone, so the result is local midnight in epoch milliseconds.
 		// If parsing fails the current time is returned instead.
 		SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
-		Date date1 = new Date();
+		Date date = new Date();
 		try {
-			date1 = sdf.parse(s);
+			date = sdf.parse(s);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-		return date1.getTime();
+		return date.getTime();
 	}
 	 
 	public static int getDateTime() {
 		// Only the seconds field is formatted, so this returns 0 to 59, not a full time.
 		SimpleDateFormat formatter = new SimpleDateFormat("ss"); 
 		Date curDate = new Date(System.currentTimeMillis());//获取当前时间  
-		int iS = Integer.valueOf(formatter.format(curDate));
-		Log.e("date",String.valueOf(iS));
-		return iS;
+		int seconds = Integer.valueOf(formatter.format(curDate));
+		Log.e("date",String.valueOf(seconds));
+		return seconds;
 	}
 	public static boolean isNetworkAvailable() {
 
@@ -605,24 +605,24 @@ public class ToIAPUtilGo {
 	 
 	
 	public static String getOsVersion() {
-		String ReleaseVersion = "";
+		String releaseVersion = "";
 		try {
-			ReleaseVersion = Build.VERSION.RELEASE;
+			releaseVersion = Build.VERSION.RELEASE;
         } catch (Exception e) {
 
         }
-        return ReleaseVersion;
+        return releaseVersion;
     }
-	public static	String getMetaValue(String string) { 
-    	String api_key = "";
+	public static	String getMetaValue(String key) { 
+    	String value = "";
     	try {    		            
     	    // Uses the activity rather than getContext. A missing meta-data bundle throws and
     	    // gives ""; a missing key makes Bundle.getString return null.
     	    ApplicationInfo info =  ToIAPJniGo.getAppActivity().getPackageManager().getApplicationInfo(ToIAPJniGo.getAppActivity().getPackageName(), PackageManager.GET_META_DATA); 
     	    Bundle metaData = info.metaData; 
-    	    api_key =  metaData.getString(string);    	     	        
+    	    value =  metaData.getString(key);    	     	        
     	} catch (Exception e) {} 
-    	return api_key; 
+    	return value; 
     }
 	
 	public static String getApplicationName() { 
@@ -655,7 +655,7 @@ public class ToIAPUtilGo {
 	}
 	
 	public static String getChannel(){	
-		String c = "9999999";
+		String channel = "9999999";
 		try {
 			// Bundle.getInt gives 0 for a missing key, which is mapped to 9999999 like an explicit
 			// 0; an absent meta-data bundle throws and also leaves "9999999".
@@ -664,11 +664,11 @@ public class ToIAPUtilGo {
 			if(number==0){
 			 number = 9999999;
 			}
-			c=Integer.toString(number);
+			channel=Integer.toString(number);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-		return c;
+		return channel;
 	}
 	
 	public static String getMD5(String str){
@@ -700,7 +700,7 @@ public class ToIAPUtilGo {
 	}
 	
 	private static String readAllDataFromFile(Context context, String strFilename) {
-		String userId = "";
+		String data = "";
 		try {
 			// A missing file is caught and gives "".
 			FileInputStream fin = context.openFileInput(strFilename);
@@ -712,7 +712,7 @@ public class ToIAPUtilGo {
 					// readLine strips line endings, including the "\r\n" written by writeUserLog,
 					// and each line is re-terminated with "\n", so non-empty output always ends in
 					// "\n".
-					userId += line + "\n";
+					data += line + "\n";
 				}
 				fin.close();
 			}
@@ -721,11 +721,11 @@ public class ToIAPUtilGo {
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
-		return userId;
+		return data;
 	}
 
 	private static String readDataFromFile(Context context, String strFilename) {
-		String userId = "";
+		String data = "";
 		try {
 			FileInputStream fin = context.openFileInput(strFilename);
 
@@ -733,14 +733,14 @@ public class ToIAPUtilGo {
 			// UTF-8; a missing file gives "".
 			byte[] buffer = new byte[fin.available()];
 			fin.read(buffer);
-			userId = EncodingUtils.getString(buffer, "UTF-8");
+			data = EncodingUtils.getString(buffer, "UTF-8");
 			fin.close();
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
-		return userId;
+		return data;
 	}
 
 	private static void writeDataToFile(Context context, String strFilename, String data, int iMode) {

@@ -135,8 +135,8 @@ public class UMGameAgentSDK {
 	}
 	
 	//充值
-	public static void pay (double amt, String id1, int number, double price, int id) {
-		UMGameAgent.pay(amt, id1, number, price, id);
+	public static void pay (double amt, String item, int number, double price, int source) {
+		UMGameAgent.pay(amt, item, number, price, source);
 	}
 	
 }
