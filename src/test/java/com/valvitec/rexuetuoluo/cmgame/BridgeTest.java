@@ -27,8 +27,8 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowProcess;
 import org.robolectric.shadows.ShadowToast;
 
-/** Each job of the bridge, through the app as AppActivity starts it. */
-public class JobsTest extends AppCase {
+/** Each part of the bridge, through the app as AppActivity starts it. */
+public class BridgeTest extends AppCase {
 
 	private AppActivity activity;
 
